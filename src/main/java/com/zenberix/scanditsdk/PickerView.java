@@ -175,6 +175,7 @@ public class PickerView extends TiUIView implements LifecycleSubscriber {
 
 	protected void switchTorchOn(boolean on) {
 		if (mPicker != null) {
+			mPicker.getOverlayView().switchTorchOn(on);
 		}
 
 	}

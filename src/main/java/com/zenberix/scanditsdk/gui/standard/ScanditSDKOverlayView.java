@@ -241,7 +241,7 @@ public class ScanditSDKOverlayView extends RelativeLayout implements ScanditSDKO
 				new OnKeyListener() {
 					@Override
 					public boolean onKey(View v, int keyCode, KeyEvent event) {
-						if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+						if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
 							onSearchClicked();
 						}
 					

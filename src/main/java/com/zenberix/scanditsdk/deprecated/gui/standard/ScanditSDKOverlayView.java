@@ -14,6 +14,8 @@ import com.zenberix.scanditsdk.LegacyPortraitScanditSDKBarcodePicker;
 import com.zenberix.scanditsdk.ScanditSDKGlobals;
 import com.zenberix.scanditsdk.ScanditSDKScanState;
 import com.zenberix.scanditsdk.deprecated.gui.ScanditSDKView;
+import com.zenberix.scanditsdk.gui.standard.ScanditSDKUIState;
+import com.zenberix.scanditsdk.gui.standard.ScanditSDKUIStatePainter;
 import com.zenberix.scanditsdk.interfaces.ScanditSDKListener;
 import com.zenberix.scanditsdk.interfaces.ScanditSDKOverlay;
 
@@ -675,7 +677,7 @@ public class ScanditSDKOverlayView extends ScanditSDKView implements View.OnTouc
 		}
 
 		if (ScanditSDKGlobals.is1DRecognitionEnabled() || ScanditSDKGlobals.is2DRecognitionEnabled()) {
-			mPainter.drawUIState(mUiState, canvas);
+			mPainter.drawUIState(mUiState, canvas, getWidth(), getHeight());
 		}
 
 		// Torch mode leaves NONE only once the picker reports a torch, so the torch button stays
