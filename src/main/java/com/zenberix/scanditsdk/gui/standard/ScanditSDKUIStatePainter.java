@@ -114,16 +114,16 @@ public class ScanditSDKUIStatePainter extends ScanditSDKView {
 	
 	private void drawRoughCodePosition(ScanditSDKUIState state, Canvas canvas, int width, int height) {
 		int[] rect = new int[8];
-        // Corners are reordered as 1, 0, 2, 3 so the path follows the outline instead of crossing
+        // Corners are reordered as 1, 0, 3, 2 so the path follows the outline instead of crossing
         // itself.
         rect[0] = state.rx1;          // right bottom  (1)
         rect[1] = state.ry1;          //            
         rect[2] = state.rx0;          // left bottom   (0)
         rect[3] = state.ry0;          // 
-		rect[4] = state.rx2;          // right top     (2)
-        rect[5] = state.ry2;          //
-        rect[6] = state.rx3;          // left top      (3)
-        rect[7] = state.ry3;          //
+        rect[4] = state.rx3;          // left top      (3)
+        rect[5] = state.ry3;          //
+		rect[6] = state.rx2;          // right top     (2)
+        rect[7] = state.ry2;          //
         
 		// The two wide translucent strokes at 30% alpha give a halo. They are drawn only when the
 		// blue and green channels differ, so white, the reset color, gets no halo.
