@@ -95,6 +95,22 @@ public class ScannerTest extends ScannerTestSupport {
 	}
 
 	@Test
+	public void oneDCodesAreSearchedOnlyInTheHotSpotBand() {
+		byte[] frame = frame(picker, BarcodeFormat.EAN_13, EAN13);
+		view.setScanningHotSpot(0.5f, 0.05f);
+		view.setScanningHotSpotHeight(0.1f);
+		try {
+			feed(picker, frame, 3);
+			assertEquals(Collections.emptyList(), listener.calls);
+		} finally {
+			view.setScanningHotSpot(0.5f, 0.5f);
+			view.setScanningHotSpotHeight(0.25f);
+		}
+		feed(picker, frame, 3);
+		assertEquals(1, listener.calls.size());
+	}
+
+	@Test
 	public void stopScanningIgnoresFramesAndResetReportsTheSameCodeAgain() {
 		Camera camera = camera(picker);
 		byte[] frame = frame(picker, BarcodeFormat.EAN_13, EAN13);
@@ -164,6 +180,15 @@ public class ScannerTest extends ScannerTestSupport {
 		}
 		assertTrue(Arrays.toString(flash), flash[0] > flash[1] && flash[1] > flash[2] && flash[2] > flash[3]);
 		assertEquals(0, flash[3]);
+
+		// The code's outline runs round the code: its left edge shows, its middle stays clear.
+		Bitmap outline = draw();
+		int middleX = picker.getWidth() / 2, middleY = picker.getHeight() / 2, leftEdge = 0;
+		for (int x = 1; x < middleX / 2; x++) {
+			leftEdge = Math.max(leftEdge, brightness(outline, x, middleY));
+		}
+		assertTrue(leftEdge > 0);
+		assertEquals(0, brightness(outline, middleX, middleY));
 	}
 
 	@Test
