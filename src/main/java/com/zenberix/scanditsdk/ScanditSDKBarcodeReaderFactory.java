@@ -49,7 +49,7 @@ public class ScanditSDKBarcodeReaderFactory {
 	 * 
 	 * @return Returns the reader.
 	 */
-	protected ScanditSDKBarcodeReader subscribeForReader() {
+	protected synchronized ScanditSDKBarcodeReader subscribeForReader() {
 		mReaderSubscriptions++;
 		if (mBarcodeReader == null) {
 			loadBarcodeReader();
@@ -61,11 +61,11 @@ public class ScanditSDKBarcodeReaderFactory {
 	 * This function unsubscribes from the reader and thereby reduces the subscription counter. In case there are no more subscribed users, the reader
 	 * is marked for deallocation and a DeallocThread is started.
 	 */
-	protected void unsubscribe() {
+	protected synchronized void unsubscribe() {
 		// The check uses < 1, so even a count driven below zero by extra unsubscribes still starts
-		// a dealloc.
+		// a dealloc, unless the reader is already freed.
 		mReaderSubscriptions--;
-		if (mReaderSubscriptions < 1) {
+		if (mReaderSubscriptions < 1 && mBarcodeReader != null) {
 			mBarcodeReader.tryingToDealloc(2);
 			new DeallocThread().start();
 		}
@@ -100,18 +100,21 @@ public class ScanditSDKBarcodeReaderFactory {
 		public void run() {
 			// Exits without freeing the engine if someone subscribes again before canDealloc()
 			// allows it. Otherwise it polls once per second, and an interrupt does not stop the
-			// polling.
+			// polling. The check and the freeing hold the factory's lock, so a subscriber either
+			// keeps the engine or, coming later, loads a new one.
 			while (mBarcodeReader != null && mReaderSubscriptions <= 0) {
-				if (mBarcodeReader.canDealloc()) {
-					mBarcodeReader.deallocRecognitionEngine();
-					ScanditSDKBarcodeReaderFactory.sInstance = null;
-					break;
-				}else{
-					try{
-						Thread.sleep(1000);
-					} catch (InterruptedException e){
-						
+				synchronized (ScanditSDKBarcodeReaderFactory.this) {
+					if (mBarcodeReader != null && mReaderSubscriptions <= 0 && mBarcodeReader.canDealloc()) {
+						mBarcodeReader.deallocRecognitionEngine();
+						mBarcodeReader = null;
+						ScanditSDKBarcodeReaderFactory.sInstance = null;
+						break;
 					}
+				}
+				try{
+					Thread.sleep(1000);
+				} catch (InterruptedException e){
+					
 				}
 			}
 		}

@@ -13,11 +13,13 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.google.zxing.BarcodeFormat;
 import com.syvenia.mcg1.CouponGenieActivity;
 import com.zenberix.scanditsdk.deprecated.gui.standard.ScanditSDKOverlayView;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -104,6 +106,21 @@ public class LegacyPickerTest extends ScannerTestSupport {
 	}
 
 	@Test
+	public void sizeChangeClosesTheKeypadAndLeavingTheWindowEndsTheRefreshThread() throws Exception {
+		tapLeftButton();
+		overlay.layout(0, 0, overlay.getWidth() - 10, overlay.getHeight());
+		draw();
+		assertTrue(ScanditSDKGlobals.is1DRecognitionEnabled());
+
+		Field field = ScanditSDKOverlayView.class.getDeclaredField("guiRefreshingThread");
+		field.setAccessible(true);
+		Thread thread = (Thread) field.get(overlay);
+		((ViewGroup) picker.getParent()).removeView(picker);
+		thread.join(1000);
+		assertFalse(thread.isAlive());
+	}
+
+	@Test
 	public void decodedFrameClosesTheKeypadAndIsReportedTwoFramesLater() {
 		feed(picker, frame(picker, BarcodeFormat.EAN_13, EAN13), 3);
 		assertEquals(Arrays.asList("didScanBarcode:" + EAN13 + ",EAN13"), listener.calls);
@@ -140,6 +157,10 @@ public class LegacyPickerTest extends ScannerTestSupport {
 		draw();
 		tap(torchX, torchY);
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+		tap(torchX, torchY);
+		assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+		// Switched off in the settings, the torch button is hidden and a tap there only focuses.
+		overlay.setTorchEnabled(false);
 		tap(torchX, torchY);
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 	}

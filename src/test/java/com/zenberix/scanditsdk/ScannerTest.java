@@ -161,6 +161,8 @@ public class ScannerTest extends ScannerTestSupport {
 		}
 		assertNull(ScanditSDKBarcodeReaderFactory.getInstance());
 		assertNull(reader.decode(frame, 320, 240));
+		// A subscriber that comes after the freeing gets a new engine, not the freed one.
+		assertEquals(EAN13, factory.subscribeForReader().decode(frame, 320, 240).number);
 	}
 
 	@Test
@@ -189,6 +191,8 @@ public class ScannerTest extends ScannerTestSupport {
 		}
 		assertTrue(leftEdge > 0);
 		assertEquals(0, brightness(outline, middleX, middleY));
+		// The info banner, at 0.8 of the height, shows the code in its colour.
+		assertTrue(brightness(outline, 2, (int) (picker.getHeight() * 0.85)) > 0);
 	}
 
 	@Test

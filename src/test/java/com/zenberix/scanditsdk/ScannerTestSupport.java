@@ -40,9 +40,10 @@ public abstract class ScannerTestSupport {
 	}
 
 	@After
-	public void restoreRecognition() {
+	public void restoreSettings() {
 		ScanditSDKGlobals.set1DRecognitionEnabled(true);
 		ScanditSDKGlobals.set2DRecognitionEnabled(true);
+		ScanditSDKGlobals.setTorchEnabled(true);
 	}
 
 	/** An NV21 frame of the picker's preview size, white, with the code drawn in its middle. */

@@ -139,6 +139,19 @@ public class ScanditSDKOverlayView extends RelativeLayout implements ScanditSDKO
 	    }
 	}
 
+	/**
+	 * The beep's player is released when the overlay leaves its window, as its picker does with
+	 * its camera.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
+	}
+
 	protected int getTorchMode() {
 		return mTorchMode;
 	}

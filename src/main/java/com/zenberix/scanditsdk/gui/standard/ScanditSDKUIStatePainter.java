@@ -259,6 +259,13 @@ public class ScanditSDKUIStatePainter extends ScanditSDKView {
 				   					   uiState.infoBannerB,
 				   					   uiState.infoBannerTransparency);
 		
+		// A recognized code's number is shown in the banner's colour across the bar.
+		if (uiState.codeNumber.length() > 0) {
+			super.drawRectangle(0, y, width, y + infoBarHeight, 0, infoColor, true, canvas);
+			super.drawText(uiState.codeNumber, fontSize / 2, y + (infoBarHeight + fontSize) / 2,
+							false, fontSize, 0, codeColor, true, canvas);
+		}
+		
 		// The dark strip and the logo appear only when a banner image was loaded.
 		if (zenberixLogo != null) {
 			super.drawRectangle(0, y, width, y + infoBarHeight, 0, 0x44000000, true, canvas);

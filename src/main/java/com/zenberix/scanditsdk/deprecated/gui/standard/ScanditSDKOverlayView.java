@@ -131,8 +131,8 @@ public class ScanditSDKOverlayView extends ScanditSDKView implements View.OnTouc
 	}
 
 	/**
-	 * Needs the buttons built by onDraw if the keypad is open, because mLeftButton is used without
-	 * a null check.
+	 * Needs the buttons built by onDraw if the keypad is open, because mLeftButton and mRightButton
+	 * are used without a null check.
 	 */
 	public void resetGUI() {
 		mUiState.resetValues();
@@ -140,6 +140,7 @@ public class ScanditSDKOverlayView extends ScanditSDKView implements View.OnTouc
 			mTopButton.setContent(ScanditSDKGlobals.getTitleMessage());
 		if (mKeyboardVisible) {
 			mLeftButton.setContent(ScanditSDKGlobals.getLeftButtonCaption());
+			mRightButton.setContent(ScanditSDKGlobals.getRightButtonCaption());
 			mKeyboardVisible = false;
 			removeKeyboard();
 		}
@@ -345,7 +346,8 @@ public class ScanditSDKOverlayView extends ScanditSDKView implements View.OnTouc
 		}
 
 		if (mTorchButton != null) {
-			if ((mTorchMode != TORCH_MODE_NONE) && (!this.mKeyboardVisible)) {
+			if ((mTorchMode != TORCH_MODE_NONE) && ScanditSDKGlobals.isTorchEnabled()
+					&& (!this.mKeyboardVisible)) {
 				if (mTorchButton.isWithin(y, x)) {
 					touch_registered = true;
 
@@ -424,6 +426,7 @@ public class ScanditSDKOverlayView extends ScanditSDKView implements View.OnTouc
 		if (mKeyboardVisible) {
 			mTopButton.setContent(ScanditSDKGlobals.getTitleMessage());
 			mLeftButton.setContent(ScanditSDKGlobals.getLeftButtonCaption());
+			mRightButton.setContent(ScanditSDKGlobals.getRightButtonCaption());
 
 			mKeyboardVisible = false;
 			removeKeyboard();
@@ -624,8 +627,13 @@ public class ScanditSDKOverlayView extends ScanditSDKView implements View.OnTouc
 		super.onDraw(canvas);
 
 		// Buttons are sized from the view's dimensions, so any size change drops them and lets the
-		// blocks below rebuild them for the new size.
+		// blocks below rebuild them for the new size. An open keypad is closed first, which turns
+		// recognition back on.
 		if ((mLastWidth != this.getWidth()) || (mLastHeight != this.getHeight())) {
+			if (mKeyboardVisible) {
+				mKeyboardVisible = false;
+				removeKeyboard();
+			}
 			// We have to recreate our buttons.
 			mRegularButtons = null;
 			mTorchButton = null;
@@ -817,6 +825,20 @@ public class ScanditSDKOverlayView extends ScanditSDKView implements View.OnTouc
 		}
 	}
 
+	/**
+	 * The refresh thread ends and the beep's player is released when the overlay leaves its
+	 * window, as its picker does with its camera.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		guiRefreshingThread.running = false;
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
+	}
+
 	public boolean isExtraGuiRefreshRequired() {
 		return extra_gui_refresh_required;
 	}
@@ -829,19 +851,19 @@ public class ScanditSDKOverlayView extends ScanditSDKView implements View.OnTouc
 	 * Checks every 50 ms and asks for a redraw from this background thread, using postInvalidate,
 	 * only while the view is shown and a fade is in progress. The flag is cleared first, so each
 	 * request gives a single redraw. The loop ends only when running is cleared or gui is null.
+	 * running is set when the thread is made, so clearing it before the thread runs stops it too.
 	 */
 	public class GUIRefreshThread extends Thread {
 		private ScanditSDKOverlayView gui;
-		public boolean running;
+		public volatile boolean running;
 
 		public GUIRefreshThread(ScanditSDKOverlayView gui) {
 			this.gui = gui;
+			running = true;
 		}
 
 		@Override
 		public void run() {
-			running = true;
-
 			while (running) {
 				if (gui != null) {
 					if (gui.isShown() && gui.isExtraGuiRefreshRequired()) {
