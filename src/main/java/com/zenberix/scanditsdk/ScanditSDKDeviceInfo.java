@@ -22,11 +22,8 @@ public class ScanditSDKDeviceInfo {
 	public static int getOSVersion(int defaultOsVersion) {
 		// Reads the string field Build.VERSION.SDK. A non-numeric value makes parseInt throw, and
 		// the method falls back to the given default.
-		String version = defaultOsVersion + "";
 		try {
-			version = Build.VERSION.SDK;
-			int versionNumber = Integer.parseInt(version);
-			return versionNumber;
+			return Integer.parseInt(Build.VERSION.SDK);
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -240,7 +237,7 @@ public class ScanditSDKDeviceInfo {
 		float resolution_dimension_ratio;
 		int screen_area = screen_width * screen_height;
 		int resolution_area;
-		float min_area_diff = (float) (screen_width * screen_height);
+		float min_area_diff = screen_area;
 
 		// 2. in case there are more than one with approx. same ratios, pick the
 		// one that is most similar to the displays screen size:
